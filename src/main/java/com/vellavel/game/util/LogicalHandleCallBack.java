@@ -1,0 +1,12 @@
+package com.vellavel.game.util;
+
+public abstract class LogicalHandleCallBack
+{
+    public void updateHandle()
+    {
+    }
+
+    public void updateHandleObject(Object object)
+    {
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for cocos2d-android's CCGLSurfaceView: hands touches to layers.
+package org.cocos2d.opengl;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.cocos2d.layers.CCLayer;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCNode;
+
+public class CCGLSurfaceView extends View
+{
+    public CCGLSurfaceView(Context context)
+    {
+        super(context);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event)
+    {
+        CCNode scene = CCDirector.sharedDirector().getRunningScene();
+        return scene != null && dispatch(scene, event);
+    }
+
+    private static boolean dispatch(CCNode node, MotionEvent event)
+    {
+        for (int i = node.getChildren().size() - 1; i >= 0; i--)
+        {
+            if (dispatch(node.getChildren().get(i), event))
+            {
+                return true;
+            }
+        }
+        if (!(node instanceof CCLayer) || !((CCLayer) node).isTouchEnabled())
+        {
+            return false;
+        }
+        CCLayer layer = (CCLayer) node;
+        int action = event.getActionMasked();
+        return action == MotionEvent.ACTION_DOWN ? layer.ccTouchesBegan(event)
+                : action == MotionEvent.ACTION_MOVE ? layer.ccTouchesMoved(event)
+                : action == MotionEvent.ACTION_UP && layer.ccTouchesEnded(event);
+    }
+}
