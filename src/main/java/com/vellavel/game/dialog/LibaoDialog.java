@@ -253,23 +253,22 @@ public class LibaoDialog extends CCGameDialog
      */
     private void setPayTipWord(int zOrder, int payId)
     {
-        GameActivity.getActivity();
         if (GameActivity.fin != null)
         {
             if (payId == 11)
             {
-                wordText = GameActivity.text[GameActivity.getArrayId(String.valueOf("724"))];
+                wordText = GameActivity.text[GameActivity.getArrayId("724")];
             }
             else
             {
-                wordText = GameActivity.text[GameActivity.getArrayId(String.valueOf("834"))];
+                wordText = GameActivity.text[GameActivity.getArrayId("834")];
             }
-            tipWord = CCLabel.makeLabel(wordText, "", Integer.parseInt(GameActivity.textsize[GameActivity.getArrayId(String.valueOf("834"))]), 1);
+            tipWord = CCLabel.makeLabel(wordText, "", Integer.parseInt(GameActivity.textsize[GameActivity.getArrayId("834")]), 1);
 
             tipWord.setName("tipWord");
-            tipWord.setPosition(Integer.parseInt(GameActivity.x[GameActivity.getArrayId(String.valueOf("834"))]), Integer.parseInt(GameActivity.y[GameActivity.getArrayId(String.valueOf("834"))]));
-            tipWord.setOpacity(Integer.parseInt(GameActivity.touming[GameActivity.getArrayId(String.valueOf("834"))]));
-            tipWord.setColor(ccColor3B.ccc3(Integer.parseInt(GameActivity.R[GameActivity.getArrayId(String.valueOf("834"))]), Integer.parseInt(GameActivity.G[GameActivity.getArrayId(String.valueOf("834"))]), Integer.parseInt(GameActivity.B[GameActivity.getArrayId(String.valueOf("834"))])));
+            tipWord.setPosition(Integer.parseInt(GameActivity.x[GameActivity.getArrayId("834")]), Integer.parseInt(GameActivity.y[GameActivity.getArrayId("834")]));
+            tipWord.setOpacity(Integer.parseInt(GameActivity.touming[GameActivity.getArrayId("834")]));
+            tipWord.setColor(ccColor3B.ccc3(Integer.parseInt(GameActivity.R[GameActivity.getArrayId("834")]), Integer.parseInt(GameActivity.G[GameActivity.getArrayId("834")]), Integer.parseInt(GameActivity.B[GameActivity.getArrayId("834")])));
 
 
         }
@@ -304,14 +303,13 @@ public class LibaoDialog extends CCGameDialog
         btnBuy.setPlaySoundEffect(327681);
         CCUtil.runAnimWithTargetBtn(btnBuy, 0.6f, 0.9f);
 
-        GameActivity.getActivity();
         btn_g = CCMenuItemSprite.item(CCSprite.sprite("UI/btn_g.png"), this, "btnBuyWithCallback");
         if (GameActivity.fin != null)
         {
-            btn_g.setScale(Integer.parseInt(GameActivity.textsize[GameActivity.getArrayId(String.valueOf("1261"))]));
+            btn_g.setScale(Integer.parseInt(GameActivity.textsize[GameActivity.getArrayId("1261")]));
             btn_g.setScale(0.75f);
-            btn_g.setOpacity(Integer.parseInt(GameActivity.touming[GameActivity.getArrayId(String.valueOf("1261"))]));
-            btn_g.setColor(ccColor3B.ccc3(Integer.parseInt(GameActivity.R[GameActivity.getArrayId(String.valueOf("1261"))]), Integer.parseInt(GameActivity.G[GameActivity.getArrayId(String.valueOf("1261"))]), Integer.parseInt(GameActivity.B[GameActivity.getArrayId(String.valueOf("1261"))])));
+            btn_g.setOpacity(Integer.parseInt(GameActivity.touming[GameActivity.getArrayId("1261")]));
+            btn_g.setColor(ccColor3B.ccc3(Integer.parseInt(GameActivity.R[GameActivity.getArrayId("1261")]), Integer.parseInt(GameActivity.G[GameActivity.getArrayId("1261")]), Integer.parseInt(GameActivity.B[GameActivity.getArrayId("1261")])));
         }
         else
         {
@@ -471,13 +469,12 @@ public class LibaoDialog extends CCGameDialog
 
     private void setBtnClose(int zOrder)
     {
-        GameActivity.getActivity();
         btnClose = CCMenuItemSprite.item(CCSprite.sprite("UI/btn_x.png"), this, "btnCloseWithCallback");
         if (GameActivity.fin != null)
         {
-            btnClose.setScale(Integer.parseInt(GameActivity.textsize[GameActivity.getArrayId(String.valueOf("1261"))]));
-            btnClose.setOpacity(Integer.parseInt(GameActivity.touming[GameActivity.getArrayId(String.valueOf("1261"))]));
-            btnClose.setColor(ccColor3B.ccc3(Integer.parseInt(GameActivity.R[GameActivity.getArrayId(String.valueOf("1261"))]), Integer.parseInt(GameActivity.G[GameActivity.getArrayId(String.valueOf("1261"))]), Integer.parseInt(GameActivity.B[GameActivity.getArrayId(String.valueOf("1261"))])));
+            btnClose.setScale(Integer.parseInt(GameActivity.textsize[GameActivity.getArrayId("1261")]));
+            btnClose.setOpacity(Integer.parseInt(GameActivity.touming[GameActivity.getArrayId("1261")]));
+            btnClose.setColor(ccColor3B.ccc3(Integer.parseInt(GameActivity.R[GameActivity.getArrayId("1261")]), Integer.parseInt(GameActivity.G[GameActivity.getArrayId("1261")]), Integer.parseInt(GameActivity.B[GameActivity.getArrayId("1261")])));
         }
         else
         {
