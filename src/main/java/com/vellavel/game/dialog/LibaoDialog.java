@@ -56,9 +56,7 @@ public class LibaoDialog extends CCGameDialog
     public static LibaoDialog ccDialog(CCLayer caller, int dialogTag)
     {
         Log.e("changwan", "LibaoDialog2");
-        LibaoDialog dialog = new LibaoDialog(caller, dialogTag);
-
-        return dialog;
+        return new LibaoDialog(caller, dialogTag);
     }
 
     protected LibaoDialog(CCLayer caller, int dialogTag)
@@ -294,8 +292,7 @@ public class LibaoDialog extends CCGameDialog
 
     private void setBtnBuy(int zOrder, int payId)
     {
-        CCSprite mSpriteBtn = CCSprite.sprite(ThirdSdkDelegate.getPayBtnResName(payId));
-        btnBuy = CCMenuItemSprite.item(mSpriteBtn, this, "btnBuyWithCallback");
+        btnBuy = CCMenuItemSprite.item(CCSprite.sprite(ThirdSdkDelegate.getPayBtnResName(payId)), this, "btnBuyWithCallback");
         btnBuy.setPosition(220.0f, 56.0f);
         btnBuy.setSafePressMode(true);
         btnBuy.setSafeResponseTime(0.75f);
@@ -367,11 +364,10 @@ public class LibaoDialog extends CCGameDialog
 
     private void buy2Cwlb(CCMenuItemSprite clickedBtn)
     {
-        ThirdSdkDelegate.BillingResultCallBack delegateCallBack;
         ThirdSdkDelegate sdkDelegate = ThirdSdkDelegate.delegate();
         // The SDK delegate wraps the success callback together with this dialog and the pressed
         // button. Only that wrapped callback is given to billing.
-        delegateCallBack = sdkDelegate.ccWithItemSpriteCallBack(this, clickedBtn, asBuy2CwlbSucessLglCallback());
+        ThirdSdkDelegate.BillingResultCallBack delegateCallBack = sdkDelegate.ccWithItemSpriteCallBack(this, clickedBtn, asBuy2CwlbSucessLglCallback());
         sdkDelegate.notifyBilling2Pay(11, delegateCallBack);
 
     }
@@ -389,9 +385,8 @@ public class LibaoDialog extends CCGameDialog
             public void updateHandle()
             {
                 // 增加游戏币
-                int Gold = ThirdSdkDelegate.getGoldByPP(11);
-                UserData uData = UserData.sharedData();
-                uData.addUserGold(Gold);
+                int gold = ThirdSdkDelegate.getGoldByPP(11);
+                UserData.sharedData().addUserGold(gold);
 
                 // 设置五项道具个数
                 boolean isUpdate = ChallengeItemDao.dao().addHoldNumWithALLItems(5);
@@ -435,10 +430,9 @@ public class LibaoDialog extends CCGameDialog
     {
         // Gold for pay id 12 is read when the purchase starts and captured in the callback. The
         // pay-id 11 path reads its gold inside the callback instead.
-        final int Gold = ThirdSdkDelegate.getGoldByPP(12);
-        ThirdSdkDelegate.BillingResultCallBack delegateCallBack;
+        final int gold = ThirdSdkDelegate.getGoldByPP(12);
         ThirdSdkDelegate sdkDelegate = ThirdSdkDelegate.delegate();
-        delegateCallBack = sdkDelegate.ccWithItemSpriteCallBack(this, clickedBtn, asBuy2JblbSucessLglCallback(Gold));
+        ThirdSdkDelegate.BillingResultCallBack delegateCallBack = sdkDelegate.ccWithItemSpriteCallBack(this, clickedBtn, asBuy2JblbSucessLglCallback(gold));
         sdkDelegate.notifyBilling2Pay(12, delegateCallBack);
     }
 
@@ -454,8 +448,7 @@ public class LibaoDialog extends CCGameDialog
             public void updateHandle()
             {
                 // 增加游戏币
-                UserData uData = UserData.sharedData();
-                uData.addUserGold(gold);
+                UserData.sharedData().addUserGold(gold);
 
                 // 不增加道具数量
                 onBuy2JblbOverUpdateCallback();
