@@ -28,7 +28,6 @@ public class GameActivity extends Activity
 
     public static File fin;
     public static String[] id, text, textsize, x, y, touming, R, G, B;
-    private static GameActivity activity;
 
     private final Handler handler = new Handler(Looper.getMainLooper(), message ->
     {
@@ -38,7 +37,7 @@ public class GameActivity extends Activity
 
     public static GameActivity getActivity()
     {
-        return activity;
+        return (GameActivity) CCDirector.theApp;
     }
 
     public static int getArrayId(String rowId)
@@ -50,7 +49,6 @@ public class GameActivity extends Activity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        activity = this;
         CCGLSurfaceView view = new CCGLSurfaceView(this);
         setContentView(view);
         CCDirector.theApp = this;
