@@ -1,4 +1,4 @@
-// Stand-in for cocos2d-android's CCTextureCache: reads an image's size from the app's assets.
+// Stand-in for cocos2d-android's CCTextureCache: reads an image's size from the app's assets once.
 package org.cocos2d.nodes;
 
 import android.graphics.BitmapFactory;
@@ -7,10 +7,13 @@ import org.cocos2d.types.CGSize;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 public class CCTextureCache
 {
     private static final CCTextureCache CACHE = new CCTextureCache();
+    private final Map<String, CGSize> sizes = new HashMap<>();
 
     public static CCTextureCache sharedTextureCache()
     {
@@ -18,6 +21,11 @@ public class CCTextureCache
     }
 
     public CGSize addImage(String path)
+    {
+        return sizes.computeIfAbsent(path, CCTextureCache::readSize);
+    }
+
+    private static CGSize readSize(String path)
     {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
